@@ -1,0 +1,94 @@
+package com.pelletix.myadslibrary;
+
+import android.annotation.SuppressLint;
+import android.app.DialogFragment;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.squareup.picasso.Picasso;
+
+/**
+ * Dialog showing an image loaded by Picasso. valider opens urlad. quiter dismisses the dialog, or
+ * ends the process when qte is true.
+ */
+public class popads extends DialogFragment implements View.OnClickListener{
+
+    View mypopad;
+    ImageView imgview;
+    Button valider,quiter;
+    popads pop=this;
+
+    String title,urlad,img;
+    Boolean qte;
+    Context context;
+
+    /**
+     * Values are kept in fields, not arguments, and the empty constructor leaves them unset.
+     */
+    @SuppressLint("ValidFragment")
+    public popads(String title,String urlad,Boolean qte,String img,Context context) {
+        this.title=title;
+        this.urlad=urlad;
+        this.qte=qte;
+        this.img=img;
+        this.context=context;
+    }
+
+    public popads() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        // Not cancelable, so back presses and outside taps do not close it. Only quiter does.
+        pop.setCancelable(false);
+
+        mypopad = inflater.inflate(R.layout.popad, container, false);
+
+        valider=(Button)mypopad.findViewById(R.id.valider);
+        quiter=(Button)mypopad.findViewById(R.id.quiter);
+        imgview=(ImageView) mypopad.findViewById(R.id.imgad);
+
+        valider.setOnClickListener(new View.OnClickListener(){
+            @Override
+            public void onClick(View view) {
+                try {
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlad));
+                    context.startActivity(browserIntent);
+                }catch (Exception e){
+                    e.getStackTrace();
+                }
+            }
+        });
+
+        quiter.setOnClickListener(new View.OnClickListener(){
+            @Override
+            public void onClick(View view) {
+
+                if(qte){
+                    System.exit(0);
+                }else {
+                    pop.dismiss();
+                }
+            }
+        });
+
+        // Picasso fills imgview asynchronously after the view is returned.
+        Picasso.with(context).load(img).into(imgview);
+
+        getDialog().setTitle(title);
+        return mypopad;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+    }
+}
