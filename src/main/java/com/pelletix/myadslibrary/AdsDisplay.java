@@ -160,7 +160,7 @@ public class AdsDisplay {
     public void MyAds() {
 
         // execute has to be called from the main thread.
-        new MyAsyncTaskgetNews().execute("https://adserver.example/myadsapp.php");
+        new MyAsyncTaskgetNews().execute(System.getProperty("myads.url", "https://adserver.example/myadsapp.php"));
         Log.d("toto","myads function");
 
     }
