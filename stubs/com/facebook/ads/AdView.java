@@ -8,13 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class AdView extends View {
-    String placementId;
-    AdSize adSize;
-
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
-        this.placementId = placementId;
-        this.adSize = adSize;
         setBackgroundColor(Color.LTGRAY);
         float density = getResources().getDisplayMetrics().density;
         setLayoutParams(new ViewGroup.LayoutParams((int) (adSize.width * density), (int) (adSize.height * density)));

@@ -5,11 +5,9 @@ package com.facebook.ads;
 import android.content.Context;
 
 public class InterstitialAd {
-    String placementId;
     boolean loaded;
 
     public InterstitialAd(Context context, String placementId) {
-        this.placementId = placementId;
     }
 
     public void loadAd() {
