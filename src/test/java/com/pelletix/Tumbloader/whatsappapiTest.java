@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -84,9 +83,9 @@ public class whatsappapiTest {
 
         String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         screen.onRequestPermissionsResult(123, permissions, new int[] {PackageManager.PERMISSION_GRANTED});
-        ShadowLooper.idleMainLooper(499, java.util.concurrent.TimeUnit.MILLISECONDS);
+        shadowOf(screen.getMainLooper()).idleFor(Duration.ofMillis(499));
         assertFalse(screen.isFinishing());
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.MILLISECONDS);
+        shadowOf(screen.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertTrue(screen.isFinishing());
         assertEquals(whatsappapi.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
