@@ -65,8 +65,8 @@ public class AdsDisplay {
                 urlConnection = (HttpURLConnection) url
                         .openConnection();
 
-                // Only the connect timeout of 7000 ms is set here, not a read timeout.
                 urlConnection.setConnectTimeout(7000);
+                urlConnection.setReadTimeout(7000);
 
                 try {
                     InputStream inputStream = new BufferedInputStream(urlConnection.getInputStream());
@@ -135,7 +135,7 @@ public class AdsDisplay {
                             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlads));
                             context.startActivity(browserIntent);
                         }catch (Exception e){
-                            e.getStackTrace();
+                            e.printStackTrace();
                         }
                     }
                 })

@@ -30,7 +30,8 @@ public class popads extends DialogFragment implements View.OnClickListener{
     Context context;
 
     /**
-     * Values are kept in fields, not arguments, and the empty constructor leaves them unset.
+     * Values are kept in fields and in the arguments. The empty constructor, used when the system
+     * re-creates the dialog, leaves the fields unset until onCreateView reads the arguments.
      */
     @SuppressLint("ValidFragment")
     public popads(String title,String urlad,Boolean qte,String img,Context context) {
@@ -39,6 +40,12 @@ public class popads extends DialogFragment implements View.OnClickListener{
         this.qte=qte;
         this.img=img;
         this.context=context;
+        Bundle args=new Bundle();
+        args.putString("title",title);
+        args.putString("urlad",urlad);
+        args.putBoolean("qte",qte);
+        args.putString("img",img);
+        setArguments(args);
     }
 
     public popads() {
@@ -46,6 +53,15 @@ public class popads extends DialogFragment implements View.OnClickListener{
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        if(context==null){
+            Bundle args=getArguments();
+            title=args.getString("title");
+            urlad=args.getString("urlad");
+            qte=args.getBoolean("qte");
+            img=args.getString("img");
+            context=getActivity();
+        }
 
         // Not cancelable, so back presses and outside taps do not close it. Only quiter does.
         pop.setCancelable(false);
@@ -63,7 +79,7 @@ public class popads extends DialogFragment implements View.OnClickListener{
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlad));
                     context.startActivity(browserIntent);
                 }catch (Exception e){
-                    e.getStackTrace();
+                    e.printStackTrace();
                 }
             }
         });

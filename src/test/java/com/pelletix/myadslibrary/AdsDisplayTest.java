@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -32,6 +33,7 @@ public class AdsDisplayTest {
 
     HttpServer server;
     String ad;
+    ActivityController<MainActivity> controller;
     String defaultUrl = System.getProperty("myads.url");
 
     @Before
@@ -58,9 +60,9 @@ public class AdsDisplayTest {
         ad = "{\"activead\":" + active + ",\"package\":\"" + packageName + "\",\"type\":\"" + type
                 + "\",\"title\":\"Sale\",\"message\":\"Half price\",\"urlad\":\"https://shop.test/\","
                 + "\"img\":\"http://127.0.0.1:9/ad.png\",\"qte\":false}";
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return main;
+        return controller.get();
     }
 
     static void assertOpened(MainActivity main, String url) {
@@ -87,6 +89,20 @@ public class AdsDisplayTest {
         assertEquals("Sale", shadowOf(pop).getTitle().toString());
         pop.findViewById(R.id.valider).performClick();
         assertOpened(main, "https://shop.test/");
+        pop.findViewById(R.id.quiter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(pop.isShowing());
+    }
+
+    @Test
+    public void popadRestoredAfterRotationStillOpensAndCloses() {
+        start("true", "", "popad");
+        server.stop(0);
+        MainActivity rotated = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog pop = ShadowDialog.getLatestDialog();
+        pop.findViewById(R.id.valider).performClick();
+        assertOpened(rotated, "https://shop.test/");
         pop.findViewById(R.id.quiter).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(pop.isShowing());
