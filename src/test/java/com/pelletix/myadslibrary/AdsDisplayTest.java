@@ -72,6 +72,14 @@ public class AdsDisplayTest {
         assertEquals(url, browser.getDataString());
     }
 
+    static void assertValiderOpensQuiterDismisses(MainActivity main, Dialog pop) {
+        pop.findViewById(R.id.valider).performClick();
+        assertOpened(main, "https://shop.test/");
+        pop.findViewById(R.id.quiter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(pop.isShowing());
+    }
+
     @Test
     public void alertadShowsAlertAndYesOpensUrl() {
         MainActivity main = start("true", "com.pelletix.Tumbloader", "alertad");
@@ -87,11 +95,7 @@ public class AdsDisplayTest {
         MainActivity main = start("true", "", "popad");
         Dialog pop = ShadowDialog.getLatestDialog();
         assertEquals("Sale", shadowOf(pop).getTitle().toString());
-        pop.findViewById(R.id.valider).performClick();
-        assertOpened(main, "https://shop.test/");
-        pop.findViewById(R.id.quiter).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(pop.isShowing());
+        assertValiderOpensQuiterDismisses(main, pop);
     }
 
     @Test
@@ -101,11 +105,7 @@ public class AdsDisplayTest {
         MainActivity rotated = controller.recreate().get();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog pop = ShadowDialog.getLatestDialog();
-        pop.findViewById(R.id.valider).performClick();
-        assertOpened(rotated, "https://shop.test/");
-        pop.findViewById(R.id.quiter).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(pop.isShowing());
+        assertValiderOpensQuiterDismisses(rotated, pop);
     }
 
     @Test
