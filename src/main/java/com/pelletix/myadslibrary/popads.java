@@ -23,7 +23,6 @@ public class popads extends DialogFragment implements View.OnClickListener{
     View mypopad;
     ImageView imgview;
     Button valider,quiter;
-    popads pop=this;
 
     String title,urlad,img;
     Boolean qte;
@@ -64,13 +63,13 @@ public class popads extends DialogFragment implements View.OnClickListener{
         }
 
         // Not cancelable, so back presses and outside taps do not close it. Only quiter does.
-        pop.setCancelable(false);
+        setCancelable(false);
 
         mypopad = inflater.inflate(R.layout.popad, container, false);
 
-        valider=(Button)mypopad.findViewById(R.id.valider);
-        quiter=(Button)mypopad.findViewById(R.id.quiter);
-        imgview=(ImageView) mypopad.findViewById(R.id.imgad);
+        valider=mypopad.findViewById(R.id.valider);
+        quiter=mypopad.findViewById(R.id.quiter);
+        imgview=mypopad.findViewById(R.id.imgad);
 
         valider.setOnClickListener(new View.OnClickListener(){
             @Override
@@ -91,7 +90,7 @@ public class popads extends DialogFragment implements View.OnClickListener{
                 if(qte){
                     System.exit(0);
                 }else {
-                    pop.dismiss();
+                    dismiss();
                 }
             }
         });
