@@ -37,20 +37,20 @@ public class AdsDisplay {
 
         BufferedReader bureader=new BufferedReader( new InputStreamReader(inputStream));
         String line ;
-        String linereultantsrt ="";
+        String result ="";
 
         try{
             while((line=bureader.readLine())!=null){
-                linereultantsrt+=line;
+                result+=line;
             }
             inputStream.close();
         }catch(Exception ex){}
 
-        return linereultantsrt;
+        return result;
     }
 
     // Aynsc start
-    public class  MyAsyncTaskgetNews extends AsyncTask<String,String,String> {
+    public class  MyAsyncTaskGetAd extends AsyncTask<String,String,String> {
 
         @Override
         protected void onPreExecute() {}
@@ -89,10 +89,9 @@ public class AdsDisplay {
                 // wrong type throws, the exception is ignored and nothing is shown.
                 Boolean active=jso1.getBoolean("activead");
                 String packagename=jso1.getString("package");
-                String currentpackge=context.getPackageName();
 
                 // An empty package value matches every app.
-                if(active && (packagename.equals(currentpackge) || packagename.equals(""))){
+                if(active && (packagename.equals(context.getPackageName()) || packagename.equals(""))){
                     String type=jso1.getString("type");
                     String title=jso1.getString("title");
                     String urlad=jso1.getString("urlad");
@@ -160,7 +159,7 @@ public class AdsDisplay {
     public void MyAds() {
 
         // execute has to be called from the main thread.
-        new MyAsyncTaskgetNews().execute(System.getProperty("myads.url", "https://adserver.example/myadsapp.php"));
+        new MyAsyncTaskGetAd().execute(System.getProperty("myads.url", "https://adserver.example/myadsapp.php"));
         Log.d("toto","myads function");
 
     }
