@@ -141,7 +141,7 @@ public class whatsappapi extends AppCompatActivity{
                 switch(x){
                     case 0:
 
-                        b.a_2.a(this,(LinearLayout)findViewById(R.id.unitads));
+                        b.a_2.a(this,findViewById(R.id.unitads));
                         break;
                     case 1:
 
@@ -156,12 +156,12 @@ public class whatsappapi extends AppCompatActivity{
                             float broadcastBannerWidthDps = c_2.a(widthPixels,this) - 70;
 
                             if(broadcastBannerWidthDps>=280){
-                                b.a_2.a(this,(LinearLayout)findViewById(R.id.unitads),new AdSize(280,150));
+                                b.a_2.a(this,findViewById(R.id.unitads),new AdSize(280,150));
                             }else{
-                                b.a_2.a(this,(LinearLayout)findViewById(R.id.unitads));
+                                b.a_2.a(this,findViewById(R.id.unitads));
                             }
                         }else{
-                            b.a_2.a(this,(LinearLayout)findViewById(R.id.unitads));
+                            b.a_2.a(this,findViewById(R.id.unitads));
                         }
 
 
@@ -171,7 +171,7 @@ public class whatsappapi extends AppCompatActivity{
                 try {
                     // If the chosen branch throws, the plain call is tried once more, and a second
                     // failure is swallowed.
-                    b.a_2.a(this,(LinearLayout)findViewById(R.id.unitads));
+                    b.a_2.a(this,findViewById(R.id.unitads));
                 }catch (Exception ex){
                     ex.getStackTrace();
                 }
@@ -183,7 +183,7 @@ public class whatsappapi extends AppCompatActivity{
             try {
                 // The SDK is initialised before the Banner is created and added to the layout.
                 StartAppSDK.init(this, b.c_2.a, true);
-                LinearLayout layout = (LinearLayout) findViewById(R.id.unitads);
+                LinearLayout layout = findViewById(R.id.unitads);
                 Banner banner=new Banner(this);
                 layout.addView(banner);
             }catch (Exception e){
@@ -191,7 +191,7 @@ public class whatsappapi extends AppCompatActivity{
             }
         }else if(getResources().getString(R.string.ads).toLowerCase().equals("3")){
             try {
-                LinearLayout layoutfb = (LinearLayout)findViewById(R.id.unitads);
+                LinearLayout layoutfb = findViewById(R.id.unitads);
                 // Fixed 320x50 banner, added to the layout before loadAd is called.
                 AdView adView = new AdView(this, b_2.a, com.facebook.ads.AdSize.BANNER_320_50);
                 layoutfb.addView(adView);
@@ -203,7 +203,7 @@ public class whatsappapi extends AppCompatActivity{
 
         // mRecyclerView is assigned before mPermission.a receives the runnable, because loadMedia
         // sets the adapter on it.
-        mRecyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+        mRecyclerView = findViewById(R.id.my_recycler_view);
         // Content changes do not resize the RecyclerView itself.
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
