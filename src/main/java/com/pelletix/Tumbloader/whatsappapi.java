@@ -135,10 +135,8 @@ public class whatsappapi extends AppCompatActivity{
         if(getResources().getString(R.string.ads).toLowerCase().equals("1")){
 
             try {
-                Random rad=new Random();
                 // nextInt(2) yields 0 or 1, so each banner branch is chosen about half the time.
-                int x=rad.nextInt(2); // 0 to 1
-                switch(x){
+                switch(new Random().nextInt(2)){ // 0 to 1
                     case 0:
 
                         b.a_2.a(this,findViewById(R.id.unitads));
@@ -147,15 +145,14 @@ public class whatsappapi extends AppCompatActivity{
 
                         DisplayMetrics displayMetrics = new DisplayMetrics();
                         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-                        int widthPixels = displayMetrics.widthPixels;
 
                         if(getResources().getString(R.string.admobNative).toLowerCase().equals("on")){
                             // c_2.a's result is reduced by 70 before the 280 test. A result of 300
                             // leaves 230 and uses the default call, while 400 leaves 330 and
                             // requests the 280x150 size.
-                            float broadcastBannerWidthDps = c_2.a(widthPixels,this) - 70;
+                            float bannerWidthDps = c_2.a(displayMetrics.widthPixels,this) - 70;
 
-                            if(broadcastBannerWidthDps>=280){
+                            if(bannerWidthDps>=280){
                                 b.a_2.a(this,findViewById(R.id.unitads),new AdSize(280,150));
                             }else{
                                 b.a_2.a(this,findViewById(R.id.unitads));
