@@ -84,29 +84,29 @@ public class AdsDisplay {
         @Override
         protected void onProgressUpdate(String... progress) {
             try{
-                JSONObject jso1=new JSONObject(progress[0]);
+                JSONObject json=new JSONObject(progress[0]);
                 // Keys activead, package, type, title and urlad are required. A missing key or a
                 // wrong type throws, the exception is ignored and nothing is shown.
-                Boolean active=jso1.getBoolean("activead");
-                String packagename=jso1.getString("package");
+                Boolean active=json.getBoolean("activead");
+                String packagename=json.getString("package");
 
                 // An empty package value matches every app.
                 if(active && (packagename.equals(context.getPackageName()) || packagename.equals(""))){
-                    String type=jso1.getString("type");
-                    String title=jso1.getString("title");
-                    String urlad=jso1.getString("urlad");
+                    String type=json.getString("type");
+                    String title=json.getString("title");
+                    String urlad=json.getString("urlad");
                      
                    Log.d("totoType",type);
                     // Types other than "alertad" and "popad" show nothing.
                     switch(type) {
                         case "alertad" :
-                            String message=jso1.getString("message");
-                            Boolean qte=jso1.getBoolean("qte");
+                            String message=json.getString("message");
+                            Boolean qte=json.getBoolean("qte");
                             DisplayAlertNow(title,message,urlad,qte);
                             break;
                         case "popad" :
-                            String img=jso1.getString("img");
-                            Boolean qte2=jso1.getBoolean("qte");
+                            String img=json.getString("img");
+                            Boolean qte2=json.getBoolean("qte");
                             DisplayPopNow(title,img,urlad,qte2);
                             break;
                          
